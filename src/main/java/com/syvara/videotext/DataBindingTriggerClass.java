@@ -1,0 +1,7 @@
+package com.syvara.videotext;
+
+/**
+ * Has no fields or methods, so only the type itself is present.
+ */
+public class DataBindingTriggerClass {
+}
