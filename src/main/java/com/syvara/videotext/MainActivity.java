@@ -98,8 +98,8 @@ public class MainActivity extends MainGUActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Only API level 23 is checked; other levels never request the permission.
-        if (Build.VERSION.SDK_INT == 23) {
+        // From API level 23 on, the permission is requested at runtime.
+        if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(AppInfo.mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(AppInfo.mainActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4412383);
             }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.*;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,10 +64,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void asksForStorageOnlyOnApi23WithoutIt() {
+    public void asksForStorageFromApi23WithoutIt() {
         String storage = "android.permission.READ_EXTERNAL_STORAGE";
-        assertNull(launch().getLastRequestedPermission());
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
         ShadowActivity.PermissionsRequest request = launch().getLastRequestedPermission();
         assertEquals(4412383, request.requestCode);
         assertEquals(storage, request.requestedPermissions[0]);
