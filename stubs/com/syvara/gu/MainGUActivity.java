@@ -19,7 +19,7 @@ public class MainGUActivity extends Activity {
         AppInfo.mainActivity = this;
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(guSurfaceView = new GUSurfaceView(this), new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(guSurfaceView = new GUSurfaceView(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         TextView banner = new TextView(this);
         banner.setText(BANNER_AD_UNIT_ID);
         banner.setBackgroundResource(android.R.color.darker_gray);

@@ -99,7 +99,7 @@ public class MainActivity extends MainGUActivity {
     public void onStart() {
         super.onStart();
         // From API level 23 on, the permission is requested at runtime.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(AppInfo.mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(AppInfo.mainActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4412383);
             }
