@@ -52,7 +52,7 @@ public class MainActivity extends MainGUActivity {
 
     @Override
     protected void onActivityResult(final int requestCode, final int res, final Intent data) {
-        Log.d("glsupport", "onactivityresult: " + Integer.toString(requestCode) + " " + Integer.toString(res));
+        Log.d("glsupport", "onactivityresult: " + requestCode + " " + res);
         super.onActivityResult(requestCode, res, data);
 
         // Only request 1001 is handled here. All other request codes go only to the superclass.
